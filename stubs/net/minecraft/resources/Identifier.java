@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Identifier.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+    public static Identifier withDefaultNamespace(String path) {
+        return new Identifier("minecraft", path);
+    }
+
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}
