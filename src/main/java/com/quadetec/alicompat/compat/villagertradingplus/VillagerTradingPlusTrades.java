@@ -293,7 +293,7 @@ public class VillagerTradingPlusTrades {
     private static NumberExpr getVanillaOffers(IServerUtils utils, Optional<TradeSet> tradeSet) {
         // A missing set gives the default of 2 offers.
         return tradeSet.map(s -> utils.convertContextInt(utils, s.amount(), new ArrayList<>()))
-                .orElse(NumberExpr.constant((double) VANILLA_OFFERS));
+                .orElse(NumberExpr.constant(VANILLA_OFFERS));
     }
 
     @NotNull
